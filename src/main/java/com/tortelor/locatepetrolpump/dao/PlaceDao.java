@@ -79,7 +79,7 @@ public class PlaceDao
                         float distanceF = location.distanceTo(end) / 1000;
 
                         // fixed locale so the value can be parsed back with Float.parseFloat
-                        distance = "" + String.format(Locale.US, "%.2f", distanceF) + "";
+                        distance = String.format(Locale.US, "%.2f", distanceF);
 
                         placeList.add(new Place(lat, lng, name, place_id, vicinity, distance));
 
