@@ -71,11 +71,11 @@ public class PlaceListAdapter extends BaseAdapter {
             myView = inflater.inflate(R.layout.style_place, null);
 
             holder = new ViewHolder();
-            holder.tvTitle = (TextView) myView.findViewById(R.id.tvTitle);
-            holder.tvKm = (TextView) myView.findViewById(R.id.tvDistance);
-            holder.tvVenue = (TextView) myView.findViewById(R.id.tvVenue);
+            holder.tvTitle = myView.findViewById(R.id.tvTitle);
+            holder.tvKm = myView.findViewById(R.id.tvDistance);
+            holder.tvVenue = myView.findViewById(R.id.tvVenue);
 
-            holder.tvVenueIco = (TextView) myView.findViewById(R.id.tvVenueIco);
+            holder.tvVenueIco = myView.findViewById(R.id.tvVenueIco);
             // The icon font is set once per inflated row; recycled rows keep it.
             fontStyle.setFontAwesome(holder.tvVenueIco);
 
